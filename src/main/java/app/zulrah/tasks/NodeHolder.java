@@ -1,0 +1,13 @@
+package app.zulrah.tasks;
+
+public class NodeHolder {
+    private TreeNode node;
+
+    public NodeHolder(TreeNode node) {
+        this.node = node;
+    }
+
+    public TreeNode getNode() {
+        return this.node;
+    }
+}
