@@ -65,7 +65,7 @@ public class AttackZulrahTask extends ZulrahBaseTask
         }
         Player localPlayer = Players.getLocal();
         localPlayer.getWorldLocation();
-        NodeValue current = context.getCurrentPhase().getNode();
+        NodeValue current = context.getCurrentPhase().getValue();
 
         // In the INITIAL phase, wait until the player stops moving before attacking.
         if (localPlayer.isMoving() && equal(current, NodeValue.INITIAL))

@@ -27,7 +27,7 @@ public class BankOpeningTask extends BankingBaseTask
 
 
     @Inject
-	protected BankOpeningTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskEventBus eventBus)
+	protected BankOpeningTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
 	{
 		super(zulrah, config, client, eventBus);
 	}

@@ -34,7 +34,7 @@ public class ContinueDialogTask
 		{
 			if(dialogTextContainsString(Dialog.getText(),s[i[0]])==i[1])
 			{
-				dialogHandler.onDialogMatched();
+				dialogHandler.startTracking();
 			}
 			Dialog.continueSpace();
 			return true;

@@ -15,7 +15,7 @@ public class GearSwapTask extends ZulrahBaseTask {
    @Override
    public boolean execute() {
       int styleFlag;
-      if (isSame(this.context.getCurrentPhase().getZulrahState().getAttackStyle(), AttackStyle.MAGIC)) {
+      if (isSame(this.context.getCurrentPhase().getValue().getAttackStyle(), NPCAttackStyle.MAGIC)) {
          styleFlag = intConstants[0];
          "".length();
          if (-" ".length() >= "   ".length()) {

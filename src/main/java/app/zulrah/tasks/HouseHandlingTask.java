@@ -128,7 +128,7 @@ public class HouseHandlingTask extends BankingBaseTask
 
 
     @Inject
-	protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskEventBus eventBus)
+	protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
 	{
 		super(zulrah, config, client, eventBus);
 	}

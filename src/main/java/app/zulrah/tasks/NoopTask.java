@@ -26,6 +26,12 @@ public class NoopTask extends ZulrahTask
 	}
 
 	@Override
+	public boolean execute()
+	{
+		return false;
+	}
+
+	@Override
 	public boolean shouldSkip()
 	{
         return constants[0] != 0;

@@ -74,7 +74,7 @@ public class PhaseTracker
 		nearestTile = findNearestArenaTile();
 
 		final boolean needsUpdate =
-			currentPhase.getValue().getForm().getNpcId() != zulrahNpc.getId()
+			currentPhase.getValue().getAttackStyle().getNpcId() != zulrahNpc.getId()
 				|| !currentPhase.getValue().getZulrahLocation(nearestTile).equals(zulrahNpc.getWorldLocation());
 
 		if (!needsUpdate) {
@@ -88,7 +88,7 @@ public class PhaseTracker
 
 		for (TreeNode sibling : new ArrayList<>(parent.getChildren())) {
 			if (sibling.getValue().getZulrahLocation(nearestTile).equals(zulrahNpc.getWorldLocation())
-				&& sibling.getValue().getForm().getNpcId() == zulrahNpc.getId()) {
+				&& sibling.getValue().getAttackStyle().getNpcId() == zulrahNpc.getId()) {
 				currentPhase = sibling;
 				return;
 			}
@@ -114,7 +114,7 @@ public class PhaseTracker
 
 		final boolean phaseMatches =
 			currentPhase.getValue().getZulrahLocation(nearestTile).equals(zulrahNpc.getWorldLocation())
-				&& currentPhase.getValue().getForm().getNpcId() == zulrahNpc.getId();
+				&& currentPhase.getValue().getAttackStyle().getNpcId() == zulrahNpc.getId();
 
 		if (phaseMatches) {
 			final List<TreeNode> children = currentPhase.getChildren();

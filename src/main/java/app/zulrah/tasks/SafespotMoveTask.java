@@ -38,7 +38,7 @@ public class SafespotMoveTask extends ZulrahBaseTask {
         WorldPoint target;
         if (sameRef(context.getCurrentPhase().getValue(), NodeValue.JAD_PHASE_W)
                 && intGreaterOrEqual(context.getProjectileHits(), intConsts[1])) {
-            target = context.getCurrentPhase().getChildren().get(intConsts[0]).getValue().resolve(context.getNearestTile());
+            target = context.getCurrentPhase().getChildren().get(intConsts[0]).getValue().getStandLocation(context.getNearestTile());
         } else {
             target = worldPoint;
         }

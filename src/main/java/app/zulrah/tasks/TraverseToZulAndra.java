@@ -65,7 +65,7 @@ public class TraverseToZulAndra extends Task {
 
         // Count the inventory items offering the required action
         int itemCount = Inventory.getCount(i -> i.hasAction(actions[1]));
-        boolean override = Inventory.contains(i -> i.getName().startsWith(config.cure().getItemPrefix())) || config.cure() == CureMode.IGNORE;
+        boolean override = Inventory.contains(i -> i.getName().startsWith(config.cure().getItemName())) || config.cure() == CureMode.IGNORE;
 
         // Only walk to Zul-andra with enough items and a cure (or cures ignored)
         if (itemCount >= config.multiple() && override) {

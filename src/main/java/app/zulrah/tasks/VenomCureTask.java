@@ -170,7 +170,7 @@ public class VenomCureTask extends Task
 			return constants[0] != 0;
 		}
 
-		final Venom cure = config.cure();
+		final CureMode cure = config.cure();
 
 		switch (cure)
 		{

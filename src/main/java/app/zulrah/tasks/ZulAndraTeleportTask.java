@@ -37,7 +37,7 @@ public class ZulAndraTeleportTask extends BankingBaseTask
 
 
     @Inject
-	protected ZulAndraTeleportTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, TaskEventBus eventBus)
+	protected ZulAndraTeleportTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
 	{
 		super(zulrah, config, client, eventBus);
 	}

@@ -18,7 +18,7 @@ public abstract class ZulrahBaseTask extends Task {
    protected final SquireZulrahConfig config;
 
    protected WorldPoint getWorldPoint() {
-      return this.getZulrahState().toWorldPoint(this.context.getNearestTile());
+      return this.getZulrahState().getStandLocation(this.context.getNearestTile());
    }
 
    private static boolean isZero(int value) {
@@ -26,7 +26,7 @@ public abstract class ZulrahBaseTask extends Task {
    }
 
    protected NodeValue getZulrahState() {
-      return this.context.getCurrentPhase().getZulrahState();
+      return this.context.getCurrentPhase().getValue();
    }
 
    private static boolean isNull(Object value) {

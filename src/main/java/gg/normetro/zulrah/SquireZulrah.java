@@ -43,7 +43,7 @@ import app.zulrah.tasks.WalkToBankTask;
 import app.zulrah.tasks.WalkToZulrahTask;
 import app.zulrah.tasks.WithdrawTeleportTask;
 import app.zulrah.tasks.ZulAndraTeleportTask;
-import app.zulrah.tasks.ZulAndraTravelTask;
+import app.zulrah.tasks.EquipGearTask;
 import app.zulrah.tasks.ZulrahTileOverlay;
 
 import gg.normetro.client.plugins.SquirePlugin;
@@ -172,7 +172,7 @@ public class SquireZulrah extends SquirePlugin {
     // The tracker is reset before it is registered, so the first events it receives do not see
     // stale phase state. Both flags start false because intConstants[1] is 0.
     protected void onStart() {
-        zulrahHandler.reset();
+        zulrahHandler.resetState();
         active = intConstants[1] != 0;
         lootReceived = intConstants[1] != 0;
         state = TaskState.DONE;
@@ -221,7 +221,7 @@ public class SquireZulrah extends SquirePlugin {
         tasks[intConstants[29]] = HouseHandlingTask.class;
         tasks[intConstants[30]] = TeleportToZulAndra.class;
         tasks[intConstants[31]] = ZulAndraTeleportTask.class;
-        tasks[intConstants[32]] = ZulAndraTravelTask.class;
+        tasks[intConstants[32]] = EquipGearTask.class;
         tasks[intConstants[33]] = TraverseToZulAndra.class;
         tasks[intConstants[34]] = ReturnToZulAndraTask.class;
         tasks[intConstants[35]] = WalkToZulrahTask.class;

@@ -1,0 +1,7 @@
+package app.zulrah.tasks;
+
+public enum TransportOption
+{
+	ZUL_ANDRA_TELEPORT,
+	WALK
+}

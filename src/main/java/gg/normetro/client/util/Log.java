@@ -1,0 +1,9 @@
+package gg.normetro.client.util;
+
+public class Log
+{
+	public static void info(String message)
+	{
+		System.out.println(message);
+	}
+}
