@@ -46,7 +46,8 @@ public class RuneLite
 		client.inventory.add(new Item(12938, "Zul-andra teleport", "Teleport"));
 
 		PluginManager pluginManager = injector.getInstance(PluginManager.class);
-		SquireZulrah plugin = pluginManager.startPlugin(SquireZulrah.class);
+		SquireZulrah plugin = pluginManager.loadPlugin(SquireZulrah.class);
+		pluginManager.startPlugin(plugin);
 		EventBus eventBus = injector.getInstance(EventBus.class);
 		for (int tick = 0; tick < 5; tick++)
 		{

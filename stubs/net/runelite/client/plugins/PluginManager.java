@@ -17,7 +17,7 @@ public class PluginManager
 	@Inject
 	private EventBus eventBus;
 
-	public <T extends Plugin> T startPlugin(Class<T> type) throws Exception
+	public <T extends Plugin> T loadPlugin(Class<T> type) throws Exception
 	{
 		T plugin = type.getDeclaredConstructor().newInstance();
 		plugin.injector = injector.createChildInjector(binder ->
@@ -25,9 +25,13 @@ public class PluginManager
 			binder.bind(type).toInstance(plugin);
 			binder.install(plugin);
 		});
+		return plugin;
+	}
+
+	public void startPlugin(Plugin plugin) throws Exception
+	{
 		plugin.startUp();
 		eventBus.register(plugin);
-		return plugin;
 	}
 
 	public void stopPlugin(Plugin plugin) throws Exception

@@ -89,7 +89,17 @@ public abstract class SquirePlugin extends Plugin
 			{
 				continue;
 			}
-			boolean done = task.run();
+			boolean done;
+			try
+			{
+				done = task.run();
+			}
+			catch (RuntimeException e)
+			{
+				// A failing task is printed and the others still run, as on the event bus
+				e.printStackTrace();
+				done = false;
+			}
 			sleepTicks = Math.max(sleepTicks, task.takeSleepTicks());
 			if (done && desc(task).blocking())
 			{
