@@ -14,6 +14,4 @@ public @interface ConfigItem {
     String name() default "";
 
     String description() default "";
-
-    int position() default 0;
 }
