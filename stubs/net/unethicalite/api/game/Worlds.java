@@ -1,4 +1,5 @@
-// Stand-in for the host's net.unethicalite.api.game.Worlds: the client's current world and world list.
+// Stand-in for the host's net.unethicalite.api.game.Worlds: the client's current world and world list;
+// hopping first opens the world hopper.
 package net.unethicalite.api.game;
 
 import java.util.List;
@@ -22,6 +23,11 @@ public class Worlds {
     public static void hopTo(World world) {
         if (world != null) {
             Client client = Static.getClient();
+            if (!client.hopperOpen) {
+                client.hopperOpen = true;
+                client.log("World hopper: open");
+                return;
+            }
             client.currentWorld = world;
             client.log("Hop to world " + world.getId());
         }

@@ -34,9 +34,9 @@ class BankTripTest extends PluginScene
 	@Test
 	void equipsTheGearThenWithdrawsTheLoadoutAtTheBank()
 	{
-		place(FEROX_BANK, 12344);
+		// Region 12344, east of the Ferox Enclave bank's area, with the bank closed
+		place(new WorldPoint(3140, 3630, 0), 12344);
 		needsInBank(SHARK);
-		client.bankOpen = true;
 		client.bank.add(new Item(SHARK, "Shark", "Eat"));
 		Item top = carry(MAGE_TOP, "Mystic robe top", "Wear");
 		tick();
@@ -45,8 +45,15 @@ class BankTripTest extends PluginScene
 		client.inventory.remove(top);
 		client.equipment.put(EquipmentInventorySlot.RING, top);
 		tick();
-		assertTrue(logged("Bank: withdraw 1 x " + SHARK));
+		assertTrue(client.actionLog.containsAll(List.of("Bank: open", "Bank: withdraw 1 x " + SHARK)));
+		assertTrue(client.actionLog.indexOf("Bank: open") < client.actionLog.indexOf("Bank: withdraw 1 x " + SHARK));
 		assertEquals(SHARK, client.inventory.get(0).getId());
+		// BankingTask sleeps two ticks after the withdrawal; the next tick that runs clears active
+		for (int i = 0; i < 3; i++)
+		{
+			tick();
+		}
+		assertFalse(plugin.isActive());
 	}
 
 	@Test

@@ -50,7 +50,14 @@ class ZulAndraTest extends PluginScene
 			new World(333, true, true, 0));
 		client.tickCount = 6000;
 		tick();
+		assertTrue(logged("World hopper: open"));
+		tick();
 		assertTrue(logged("Hop to world 333"));
+		for (int i = 0; i < 4; i++)
+		{
+			tick();
+		}
+		assertEquals(1, client.actionLog.stream().filter(line -> line.startsWith("Hop to world")).count());
 	}
 
 	@Test
