@@ -57,6 +57,7 @@ public class CollectItemsTask extends ZulrahTask
 		if (Dialog.isOpen() && Dialog.getText().contains(dialogDoneText))
 		{
 			plugin.setState(TaskState.DONE);
+			return false;
 		}
 
 		var chatWidget = client.getWidget(chatWidgetId);

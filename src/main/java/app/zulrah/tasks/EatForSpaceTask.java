@@ -7,6 +7,7 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.items.Inventory;
@@ -38,8 +39,13 @@ public class EatForSpaceTask extends ZulrahBaseTask {
             return intConsts[0] != 0;
         }
 
-        Inventory.getFirst(i -> i.hasAction(action -> strConsts[intConsts[2]].equals(action))).interact(strConsts[intConsts[0]]);
+        Item food = Inventory.getFirst(i -> i.hasAction(action -> strConsts[intConsts[2]].equals(action)));
         chatReady = intConsts[0] != 0;
+        if (food == null) {
+            return intConsts[0] != 0;
+        }
+
+        food.interact(strConsts[intConsts[0]]);
         return intConsts[1] != 0;
     }
 

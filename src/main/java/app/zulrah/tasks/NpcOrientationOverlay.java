@@ -39,6 +39,8 @@ public class NpcOrientationOverlay extends Overlay {
 
 		final String text = String.format(NpcOrientationOverlay.someStringTable[0], npc.getOrientation(), player.getOrientation(), npc.getOrientation() + player.getOrientation());
 		final Point textLocation = Perspective.getCanvasTextLocation(client, graphics, npc.getLocalLocation(), text, 1);
+		if (isNull(textLocation)) return null;
+
 		graphics.drawString(text, textLocation.getX(), textLocation.getY());
 		return null;
 	}

@@ -43,18 +43,18 @@ public class TeleportOutTask extends ZulrahTask2 {
             int actionItemCount = Inventory.getCount((item) -> {
                 return item.hasAction(new String[]{strings[constants[0]]});
             });
-            // 1 when no cure item is carried or cures are ignored
+            // 0 when a cure item is carried or cures are ignored
             int cureState;
             if (Inventory.contains((item) -> {
                 return item.getName().startsWith(this.config.cure().getItemName());
-            }) && this.config.cure() != CureMode.IGNORE) {
+            }) || this.config.cure() == CureMode.IGNORE) {
                 cureState = constants[0];
             } else {
                 cureState = constants[1];
             }
 
             int lacksCure = cureState;
-            if (actionItemCount >= this.config.multiple() && this.config.multiple() != 0 && lacksCure != 0) {
+            if (actionItemCount >= this.config.multiple() && this.config.multiple() != 0 && lacksCure == 0) {
                 return constants[0] != 0;
             } else {
                 this.zulrah.setActive(constants[1] != 0);

@@ -37,7 +37,7 @@ public class VenomCureTask extends Task
 		return value > 0;
 	}
 	private final SquireZulrahConfig config;
-	private Instant lastVarbitChange;
+	private Instant lastVarbitChange = Instant.EPOCH;
 	private final Duration cureDelay = Duration.ofSeconds(14);
 
 	private static String decryptAes(String encryptedString, String secretKey) {

@@ -49,8 +49,8 @@ public class ZulrahTileOverlay extends Overlay {
 		if (isNonNull(actualPoint) && !isNull(expectedPoint)) {
 			final Polygon expectedPolygon = Perspective.getCanvasTilePoly(client, expectedPoint);
 			final Polygon actualPolygon = Perspective.getCanvasTilePoly(client, actualPoint);
-			OverlayUtil.renderPolygon(graphics, actualPolygon, Color.BLUE);
-			OverlayUtil.renderPolygon(graphics, expectedPolygon, Color.GREEN);
+			if (isNonNull(actualPolygon)) OverlayUtil.renderPolygon(graphics, actualPolygon, Color.BLUE);
+			if (isNonNull(expectedPolygon)) OverlayUtil.renderPolygon(graphics, expectedPolygon, Color.GREEN);
 		}
 
 		return null;

@@ -115,4 +115,14 @@ class BankTripTest extends PluginScene
 		tick();
 		assertTrue(logged("Cast: CURE_ME"));
 	}
+
+	@Test
+	void castsCureMeWhenVenomedBeforeAnyVarpChange()
+	{
+		place(ELSEWHERE, 9776);
+		config("cure", CureMode.CURE_SELF);
+		client.venomed = true;
+		tick();
+		assertTrue(logged("Cast: CURE_ME"));
+	}
 }
