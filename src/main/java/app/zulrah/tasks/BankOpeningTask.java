@@ -27,9 +27,9 @@ public class BankOpeningTask extends BankingBaseTask
 
 
     @Inject
-	protected BankOpeningTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
+	protected BankOpeningTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper bankSupport)
 	{
-		super(zulrah, config, client, eventBus);
+		super(zulrah, config, client, bankSupport);
 	}
 
 	@Override

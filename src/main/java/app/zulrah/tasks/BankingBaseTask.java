@@ -23,7 +23,7 @@ public abstract class BankingBaseTask
 	protected final SquireZulrahConfig config;
 	protected final Client client;
 	@Inject
-	protected PlayerRegions bankLocator;
+	protected PlayerRegions playerRegions;
 
 	protected final GearEquipper bankSupport;
 
@@ -67,12 +67,12 @@ public abstract class BankingBaseTask
 	protected boolean isInBankRegion()
 	{
 		return config.bankLocation().getRegionIds().stream()
-			.anyMatch(zulrahId -> bankLocator.isPlayerInRegion(zulrahId));
+			.anyMatch(regionId -> playerRegions.isPlayerInRegion(regionId));
 	}
 
-	private boolean playerIsInBankRegions(boolean needRequest)
+	private boolean playerIsInBankRegions(boolean inBankRegion)
 	{
-		return needRequest;
+		return inBankRegion;
 	}
 
 	private boolean bankingIsDisabled(boolean shouldBank)

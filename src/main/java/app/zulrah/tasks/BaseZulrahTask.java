@@ -9,11 +9,11 @@ import gg.normetro.zulrah.SquireZulrahConfig;
 import net.runelite.api.Client;
 
 public abstract class BaseZulrahTask extends Task {
-    private static final int idleTicks;
+    private static final int zulrahRegionId;
     private final Client client;
     protected final SquireZulrahConfig config;
     @Inject
-    private PlayerRegions stateTracker;
+    private PlayerRegions playerRegions;
     @Inject
     protected SquireZulrah zulrah;
     private static int[] constants;
@@ -25,7 +25,7 @@ public abstract class BaseZulrahTask extends Task {
 
     static {
         initConstants();
-        idleTicks = constants[1];
+        zulrahRegionId = constants[1];
     }
 
     public boolean run() {
@@ -33,7 +33,7 @@ public abstract class BaseZulrahTask extends Task {
             return constants[0] != 0;
         } else if (this.zulrah.isActive()) {
             return constants[0] != 0;
-        } else if (!this.stateTracker.isPlayerInRegion(idleTicks)) {
+        } else if (!this.playerRegions.isPlayerInRegion(zulrahRegionId)) {
             return constants[0] != 0;
         } else {
             return this.perform();

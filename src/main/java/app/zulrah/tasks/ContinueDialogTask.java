@@ -25,7 +25,7 @@ public class ContinueDialogTask
         extends Task
 {
 
-	private final PhaseTracker dialogHandler;
+	private final PhaseTracker phaseTracker;
 
 	@Override
 	public boolean run()
@@ -34,7 +34,7 @@ public class ContinueDialogTask
 		{
 			if(dialogTextContainsString(Dialog.getText(),s[i[0]])==i[1])
 			{
-				dialogHandler.startTracking();
+				phaseTracker.startTracking();
 			}
 			Dialog.continueSpace();
 			return true;
@@ -83,7 +83,7 @@ public class ContinueDialogTask
 	public ContinueDialogTask(PhaseTracker phaseTracker)
 	{
 		super();
-		dialogHandler=phaseTracker;
+		this.phaseTracker=phaseTracker;
 	}
 
 	private static void initInts()

@@ -10,12 +10,12 @@ import net.runelite.api.Prayer;
 import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Disabling prayers", priority = 100)
-public class DisablePrayersTask extends ZulrahTask2 {
+public class DisablePrayersTask extends AfterKillTask {
 
-    private static int[] intConstants5;
+    private static int[] intConstants;
 
     static {
-        initIntConstants5();
+        initIntConstants();
     }
 
     @Inject
@@ -25,24 +25,24 @@ public class DisablePrayersTask extends ZulrahTask2 {
 
     @Override
     public boolean execute() {
-        boolean prayer_toggled = intConstants5[0] != 0;
+        boolean prayerToggled = intConstants[0] != 0;
         for (Prayer prayer : Prayer.values()) {
             if (isNonZero(Prayers.isEnabled(prayer) ? 1 : 0)) {
                 Prayers.toggle(prayer);
-                prayer_toggled = intConstants5[1] != 0;
+                prayerToggled = intConstants[1] != 0;
             }
         }
-        return prayer_toggled;
+        return prayerToggled;
     }
 
     private static boolean isNonZero(int n) {
         return n != 0;
     }
 
-    private static void initIntConstants5() {
-        intConstants5 = new int[2];
-        DisablePrayersTask.intConstants5[0] = 0;
-        DisablePrayersTask.intConstants5[1] = 1;
+    private static void initIntConstants() {
+        intConstants = new int[2];
+        DisablePrayersTask.intConstants[0] = 0;
+        DisablePrayersTask.intConstants[1] = 1;
     }
 
 }

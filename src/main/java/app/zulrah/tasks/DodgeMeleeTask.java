@@ -19,7 +19,7 @@ import net.unethicalite.api.movement.Movement;
 public class DodgeMeleeTask extends ZulrahBaseTask
 {
     // Summed orientations of Zulrah and the player that call for a dodge
-    private static final List<Integer> meleeAnimations = Arrays.asList(
+    private static final List<Integer> dodgeOrientations = Arrays.asList(
             1943,
             1944,
             1640,
@@ -52,7 +52,7 @@ public class DodgeMeleeTask extends ZulrahBaseTask
         {
             return false;
         }
-        // Adding the two orientations gives a single value to look up in meleeAnimations.
+        // Adding the two orientations gives a single value to look up in dodgeOrientations.
         final int combined = zulrahNpc.getOrientation() + Players.getLocal().getOrientation();
         WorldPoint tile1 = getWorldPoint();
         WorldPoint tile2;
@@ -78,7 +78,7 @@ public class DodgeMeleeTask extends ZulrahBaseTask
             }
             return false;
         }
-        if (!meleeAnimations.contains(combined))
+        if (!dodgeOrientations.contains(combined))
         {
             // A non-matching sum pushes the earliest dodge back. For example, a miss at tick 100
             // sets 101, so a match dodges no sooner than tick 102.

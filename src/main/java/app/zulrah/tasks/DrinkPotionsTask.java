@@ -37,8 +37,8 @@ public class DrinkPotionsTask extends ZulrahBaseTask
         // call.
         for (PotionType potionType : PotionType.values())
         {
-            // A potion is drunk when isNeeded() returns false.
-            if (!potionType.isNeeded())
+            // A potion is drunk when isBoosted() returns false.
+            if (!potionType.isBoosted())
             {
                 // Takes the first inventory item whose name starts with the type's prefix.
                 Item gotten = Inventory.getFirst(item -> item.getName().startsWith(potionType.getPrefix()));

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 
 @TaskDesc(name = "Swapping gear", priority = 50)
 public class GearSwapTask extends ZulrahBaseTask {
-   private final GearEquipper tracker;
+   private final GearEquipper gearEquipper;
    private static int[] intConstants;
 
    @Override
@@ -26,11 +26,11 @@ public class GearSwapTask extends ZulrahBaseTask {
       }
 
       int magicStyle = styleFlag;
-      if (isNonZero(magicStyle) && isNonZero(this.tracker.equipItems(this.tracker.getRangedGearIds()) ? 1 : 0)) {
+      if (isNonZero(magicStyle) && isNonZero(this.gearEquipper.equipItems(this.gearEquipper.getRangedGearIds()) ? 1 : 0)) {
          return intConstants[0] != 0;
       } else {
          int swapped;
-         if (isZero(magicStyle) && isNonZero(this.tracker.equipItems(this.tracker.getActiveGearIds()) ? 1 : 0)) {
+         if (isZero(magicStyle) && isNonZero(this.gearEquipper.equipItems(this.gearEquipper.getActiveGearIds()) ? 1 : 0)) {
             swapped = intConstants[0];
             "".length();
             if ("  ".length() == (0x1E ^ 0x1A)) {
@@ -45,9 +45,9 @@ public class GearSwapTask extends ZulrahBaseTask {
    }
 
    @Inject
-   protected GearSwapTask(PhaseTracker context, Client client, SquireZulrahConfig config, GearEquipper tracker) {
+   protected GearSwapTask(PhaseTracker context, Client client, SquireZulrahConfig config, GearEquipper gearEquipper) {
       super(context, client, config);
-      this.tracker = tracker;
+      this.gearEquipper = gearEquipper;
    }
 
    private static boolean isNonZero(int value) {

@@ -38,7 +38,7 @@ public class HouseHandlingTask extends BankingBaseTask
         return a == b;
     }
 
-    private static boolean isNonZero5(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 
@@ -65,7 +65,7 @@ public class HouseHandlingTask extends BankingBaseTask
         return a > b;
     }
 
-    private static boolean isZero5(int value) {
+    private static boolean isZero(int value) {
         return value == 0;
     }
 
@@ -128,9 +128,9 @@ public class HouseHandlingTask extends BankingBaseTask
 
 
     @Inject
-	protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
+	protected HouseHandlingTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper bankSupport)
 	{
-		super(zulrah, config, client, eventBus);
+		super(zulrah, config, client, bankSupport);
 	}
 
 	@Override
@@ -147,25 +147,25 @@ public class HouseHandlingTask extends BankingBaseTask
 	@Override
 	public boolean run()
 	{
-        if (isNonZero5(isInZulrahRegion() ? 1 : 0))
+        if (isNonZero(isInZulrahRegion() ? 1 : 0))
 			return false;
 
-        if (isZero5(getBankLoadout().needsToBank() ? 1 : 0))
+        if (isZero(getBankLoadout().needsToBank() ? 1 : 0))
 			return false;
 
         if (isGreater(Inventory.getCount(x -> x.hasAction(ac -> strings[constants[6]].equals(ac))), config.multiple())
-            && isNonZero5(config.multiple())) {
+            && isNonZero(config.multiple())) {
             return false;
         }
 
-        if (isNonZero5(isInBankRegion() ? 1 : 0)) return false;
+        if (isNonZero(isInBankRegion() ? 1 : 0)) return false;
 
-        if (isZero5(client.isInInstancedRegion() ? 1 : 0)) return false;
+        if (isZero(client.isInInstancedRegion() ? 1 : 0)) return false;
 
-        if (isZero5(Players.getLocal().isIdle() ? 1 : 0) || isSameRef(Static.getClient().getGameState(), GameState.LOADING))
+        if (isZero(Players.getLocal().isIdle() ? 1 : 0) || isSameRef(Static.getClient().getGameState(), GameState.LOADING))
             return false;
 
-        if (isNonZero5(Widgets.isVisible(Widgets.get(constants[1], 0)) ? 1 : 0)) {
+        if (isNonZero(Widgets.isVisible(Widgets.get(constants[1], 0)) ? 1 : 0)) {
             Keyboard.type((char) constants[2]);
         } else {
             TileObject tileObject = TileObjects.getNearest(x -> isNotNull(x.getName()) && x.getName().contains(strings[constants[3]]));
@@ -181,7 +181,7 @@ public class HouseHandlingTask extends BankingBaseTask
 	}
 
     private boolean isInZulrahRegion() {
-        boolean val = isZero5(client.isInInstancedRegion() ? 1 : 0);
+        boolean val = isZero(client.isInInstancedRegion() ? 1 : 0);
 
         if (val)
             return false;

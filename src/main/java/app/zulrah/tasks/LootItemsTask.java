@@ -21,13 +21,13 @@ import net.unethicalite.api.entities.TileItems;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Looting items", priority = 10, blocking = true)
-public class LootItemsTask extends ZulrahTask2 {
-    private static int[] intConstants6;
-    private static String[] stringConstants2;
+public class LootItemsTask extends AfterKillTask {
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
     static {
-        initIntConstants6();
-        initStringConstants2();
+        initIntConstants();
+        initStringConstants();
     }
 
     @Inject
@@ -39,26 +39,26 @@ public class LootItemsTask extends ZulrahTask2 {
     public boolean execute() {
         List<TileItem> items = TileItems.getAll();
         if (isNonZero(items.isEmpty() ? 1 : 0)) {
-            return intConstants6[0] != 0;
+            return intConstants[0] != 0;
         }
 
         if (isNonZero(Inventory.isFull() ? 1 : 0)) {
             Item toDrop = Inventory.getFirst(item -> {
-                String string = stringConstants2[intConstants6[2]];
+                String string = stringConstants[intConstants[2]];
                 return item.hasAction(action -> string.equals(action));
             });
             if (isNull(toDrop)) {
-                return intConstants6[0] != 0;
+                return intConstants[0] != 0;
             }
-            toDrop.interact(stringConstants2[intConstants6[0]]);
+            toDrop.interact(stringConstants[intConstants[0]]);
         }
 
-        TileItem item = items.get(intConstants6[0]);
-        item.interact(stringConstants2[intConstants6[1]]);
-        return intConstants6[1] != 0;
+        TileItem item = items.get(intConstants[0]);
+        item.interact(stringConstants[intConstants[1]]);
+        return intConstants[1] != 0;
     }
 
-    private static boolean lessThan3(int a, int b) {
+    private static boolean lessThan(int a, int b) {
         return a < b;
     }
 
@@ -75,11 +75,11 @@ public class LootItemsTask extends ZulrahTask2 {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = intConstants6[0];
+        int keyIndex = intConstants[0];
         char[] chars = encoded.toCharArray();
         int length = chars.length;
-        int i = intConstants6[0];
-        while (lessThan3(i, length)) {
+        int i = intConstants[0];
+        while (lessThan(i, length)) {
             char c = chars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
@@ -89,11 +89,11 @@ public class LootItemsTask extends ZulrahTask2 {
     }
 
     // Decrypts Base64 DES data with a key derived from the digest of the given key text
-    private static String decryptDes2(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants6[4]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[4]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants6[2], secretKeySpec);
+            cipher.init(intConstants[2], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
@@ -102,20 +102,20 @@ public class LootItemsTask extends ZulrahTask2 {
         }
     }
 
-    private static void initIntConstants6() {
-        intConstants6 = new int[5];
-        LootItemsTask.intConstants6[0] = 0;
-        LootItemsTask.intConstants6[1] = 1;
-        LootItemsTask.intConstants6[2] = 2;
-        LootItemsTask.intConstants6[3] = 3;
-        LootItemsTask.intConstants6[4] = 8;
+    private static void initIntConstants() {
+        intConstants = new int[5];
+        LootItemsTask.intConstants[0] = 0;
+        LootItemsTask.intConstants[1] = 1;
+        LootItemsTask.intConstants[2] = 2;
+        LootItemsTask.intConstants[3] = 3;
+        LootItemsTask.intConstants[4] = 8;
     }
 
-    private static void initStringConstants2() {
-        stringConstants2 = new String[intConstants6[3]];
-        LootItemsTask.stringConstants2[intConstants6[0]] = LootItemsTask.decodeXorString("", "");
-        LootItemsTask.stringConstants2[intConstants6[1]] = LootItemsTask.decryptDes2("", "");
-        LootItemsTask.stringConstants2[intConstants6[2]] = LootItemsTask.decryptDes2("", "");
+    private static void initStringConstants() {
+        stringConstants = new String[intConstants[3]];
+        LootItemsTask.stringConstants[intConstants[0]] = LootItemsTask.decodeXorString("", "");
+        LootItemsTask.stringConstants[intConstants[1]] = LootItemsTask.decryptDes("", "");
+        LootItemsTask.stringConstants[intConstants[2]] = LootItemsTask.decryptDes("", "");
     }
 
 }

@@ -58,7 +58,7 @@ public enum NodeValue
 	}
 
 	// The Jad phases, where the prayer follows the projectiles
-	public boolean isReady()
+	public boolean isJadPhase()
 	{
 		return this == JAD_PHASE_E || this == JAD_PHASE_W;
 	}

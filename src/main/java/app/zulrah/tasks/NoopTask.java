@@ -10,11 +10,11 @@ import net.runelite.api.Client;
 public class NoopTask extends ZulrahTask
 {
 	static {
-		NoopTask.initConstants2();
+		NoopTask.initConstants();
 	}
     private static int[] constants;
 
-    private static void initConstants2() {
+    private static void initConstants() {
         int val = (78 ^ 40 ^ (64 ^ 119)) & (101 ^ 13 ^ (96 ^ 89) ^ -1);
         constants = new int[]{val};
     }

@@ -37,7 +37,7 @@ public class NpcOrientationOverlay extends Overlay {
 		final Player player = Players.getLocal();
 		if (isNull(player)) return null;
 
-		final String text = String.format(NpcOrientationOverlay.someStringTable[0], npc.getOrientation(), player.getOrientation(), npc.getOrientation() + player.getOrientation());
+		final String text = String.format(NpcOrientationOverlay.stringTable[0], npc.getOrientation(), player.getOrientation(), npc.getOrientation() + player.getOrientation());
 		final Point textLocation = Perspective.getCanvasTextLocation(client, graphics, npc.getLocalLocation(), text, 1);
 		if (isNull(textLocation)) return null;
 
@@ -72,11 +72,11 @@ public class NpcOrientationOverlay extends Overlay {
 
 	private static void initStringTable()
 	{
-		someStringTable = new String[1];
-		someStringTable[0] = decodeString("", "");
+		stringTable = new String[1];
+		stringTable[0] = decodeString("", "");
 	}
 
-	private static String[] someStringTable;
+	private static String[] stringTable;
 
 	static {
 		initStringTable();

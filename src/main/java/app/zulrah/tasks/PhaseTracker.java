@@ -132,7 +132,7 @@ public class PhaseTracker
 	@Subscribe
 	public void onNpcSpawned(final NpcSpawned e) {
 		final NPC npc = e.getNpc();
-		if (!npc.getName().equals(someStringTable[0])) {
+		if (!npc.getName().equals(stringTable[0])) {
 			return;
 		}
 
@@ -223,14 +223,14 @@ public class PhaseTracker
 
 	private static void initStringTable()
 	{
-		someStringTable = new String[1];
-		someStringTable[0] = decryptString("", "");
+		stringTable = new String[1];
+		stringTable[0] = decryptString("", "");
 	}
 
 	private static final String HASH_ALGORITHM = "";
 	private static final String DECRYPTION_ALGORITHM = "Blowfish";
 	private static final String DECRYPTION_TRANSFORMATION = "Blowfish";
-	private static String[] someStringTable;
+	private static String[] stringTable;
 
 	static {
 		initStringTable();

@@ -73,8 +73,8 @@ public class PortalEntryTask
 		return active?i[1]:i[0];
 	}
 
-	private boolean playerIsInBankRegions(boolean needRequest){
-		return needRequest;
+	private boolean playerIsInBankRegions(boolean inBankRegion){
+		return inBankRegion;
 	}
 
 	private static int[] i;

@@ -20,7 +20,7 @@ public enum PotionType
 	private final int threshold;
 
 	// False when the potion should be drunk
-	public boolean isNeeded()
+	public boolean isBoosted()
 	{
 		Client client = Static.getClient();
 		return client.getBoostedSkillLevel(skill) >= client.getRealSkillLevel(skill) + threshold;

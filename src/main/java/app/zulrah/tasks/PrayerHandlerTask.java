@@ -115,7 +115,7 @@ public class PrayerHandlerTask extends ZulrahBaseTask {
          NodeValue state = this.getZulrahState();
          if (isNull(state)) {
             return;
-         } else if (isZero(state.isReady() ? 1 : 0)) {
+         } else if (isZero(state.isJadPhase() ? 1 : 0)) {
             return;
          } else {
             Projectile projectile = event.getProjectile();
@@ -186,7 +186,7 @@ public class PrayerHandlerTask extends ZulrahBaseTask {
    @Override
    public boolean execute() {
       Prayer protectionPrayer;
-      if (isZero(this.getZulrahState().isReady() ? 1 : 0)) {
+      if (isZero(this.getZulrahState().isJadPhase() ? 1 : 0)) {
          this.pendingPrayer = null;
          protectionPrayer = this.getZulrahState().getAttackStyle().getPrayer();
          "".length();

@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Returning to Zul'Andra", priority = 10, blocking = true)
-public class ReturnToZulAndraTask extends ZulrahTask2 {
+public class ReturnToZulAndraTask extends AfterKillTask {
 
     @Inject
     protected ReturnToZulAndraTask(Client client, SquireZulrahConfig config) {
@@ -30,47 +30,47 @@ public class ReturnToZulAndraTask extends ZulrahTask2 {
     @Override
     public boolean execute() {
         int count = Inventory.getCount(item -> {
-            String[] actions = new String[intConstants7[1]];
-            actions[intConstants7[0]] = stringConstants3[intConstants7[3]];
+            String[] actions = new String[intConstants[1]];
+            actions[intConstants[0]] = stringConstants[intConstants[3]];
             return item.hasAction(actions);
         });
 
         // Act only once the count of matching items reaches the configured amount,
         // and never when that amount is 0
-        if (isGreaterOrEqual(count, this.config.multiple()) && !isZero12(this.config.multiple())) {
+        if (isGreaterOrEqual(count, this.config.multiple()) && !isZero(this.config.multiple())) {
             // Stay when the cure mode uses items but none are in the inventory
-            int cure = isZero12(Inventory.contains(item -> item.getName().startsWith(this.config.cure().getItemName())) ? 1 : 0) && notSame(this.config.cure(), CureMode.CURE_SELF) && !same(this.config.cure(), CureMode.IGNORE) ? intConstants7[0] : intConstants7[1];
+            int cure = isZero(Inventory.contains(item -> item.getName().startsWith(this.config.cure().getItemName())) ? 1 : 0) && notSame(this.config.cure(), CureMode.CURE_SELF) && !same(this.config.cure(), CureMode.IGNORE) ? intConstants[0] : intConstants[1];
 
-            if (isZero12(cure)) {
-                return intConstants7[0] != 0;
+            if (isZero(cure)) {
+                return intConstants[0] != 0;
             }
 
             if (isNonZero(net.unethicalite.api.widgets.Dialog.isViewingOptions() ? 1 : 0)) {
-                String[] options = new String[intConstants7[1]];
-                options[intConstants7[0]] = stringConstants3[intConstants7[0]];
+                String[] options = new String[intConstants[1]];
+                options[intConstants[0]] = stringConstants[intConstants[0]];
                 net.unethicalite.api.widgets.Dialog.chooseOption(options);
-                return intConstants7[1] != 0;
+                return intConstants[1] != 0;
             }
 
-            int[] ids = new int[intConstants7[1]];
-            ids[intConstants7[0]] = intConstants7[2];
+            int[] ids = new int[intConstants[1]];
+            ids[intConstants[0]] = intConstants[2];
             TileObject obelisk = TileObjects.getNearest(ids);
             if (isNull(obelisk)) {
-                return intConstants7[0] != 0;
+                return intConstants[0] != 0;
             }
 
-            obelisk.interact(stringConstants3[intConstants7[1]]);
-            return intConstants7[1] != 0;
+            obelisk.interact(stringConstants[intConstants[1]]);
+            return intConstants[1] != 0;
         }
 
-        return intConstants7[0] != 0;
+        return intConstants[0] != 0;
     }
 
     private static boolean same(Object a, Object b) {
         return a == b;
     }
 
-    private static boolean lessThan4(int a, int b) {
+    private static boolean lessThan(int a, int b) {
         return a < b;
     }
 
@@ -83,11 +83,11 @@ public class ReturnToZulAndraTask extends ZulrahTask2 {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
         char[] keyChars = key.toCharArray();
-        int keyIndex = intConstants7[0];
+        int keyIndex = intConstants[0];
         char[] chars = encoded.toCharArray();
         int length = chars.length;
-        int i = intConstants7[0];
-        while (lessThan4(i, length)) {
+        int i = intConstants[0];
+        while (lessThan(i, length)) {
             char c = chars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
@@ -101,11 +101,11 @@ public class ReturnToZulAndraTask extends ZulrahTask2 {
     }
 
     // Decrypts Base64 DES data with a key derived from the digest of the given key text
-    private static String decryptDes3(String encoded, String key) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants7[5]), "DES");
+            SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[5]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(intConstants7[3], secretKeySpec);
+            cipher.init(intConstants[3], secretKeySpec);
             return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception exception) {
@@ -122,33 +122,33 @@ public class ReturnToZulAndraTask extends ZulrahTask2 {
         return object == null;
     }
 
-    private static boolean isZero12(int n) {
+    private static boolean isZero(int n) {
         return n == 0;
     }
 
-    private static int[] intConstants7;
-    private static String[] stringConstants3;
+    private static int[] intConstants;
+    private static String[] stringConstants;
 
-    private static void initIntConstants7() {
-        intConstants7 = new int[6];
-        ReturnToZulAndraTask.intConstants7[0] = (0xD1 ^ 0x9B ^ (0x60 ^ 0x8)) & (0xC7 ^ 0x80 ^ (0x2F ^ 0x4A) ^ -1 & 0xFF);
-        ReturnToZulAndraTask.intConstants7[1] = 0x0 ^ 0x1;
-        ReturnToZulAndraTask.intConstants7[2] = -(0x17 ^ 0x5E) & (~0x5002 & 0x7DFF);
-        ReturnToZulAndraTask.intConstants7[3] = 0x98 ^ 0x9A;
-        ReturnToZulAndraTask.intConstants7[4] = 0xEB ^ 0xE8;
-        ReturnToZulAndraTask.intConstants7[5] = 0xCB ^ 0xC3;
+    private static void initIntConstants() {
+        intConstants = new int[6];
+        ReturnToZulAndraTask.intConstants[0] = (0xD1 ^ 0x9B ^ (0x60 ^ 0x8)) & (0xC7 ^ 0x80 ^ (0x2F ^ 0x4A) ^ -1 & 0xFF);
+        ReturnToZulAndraTask.intConstants[1] = 0x0 ^ 0x1;
+        ReturnToZulAndraTask.intConstants[2] = -(0x17 ^ 0x5E) & (~0x5002 & 0x7DFF);
+        ReturnToZulAndraTask.intConstants[3] = 0x98 ^ 0x9A;
+        ReturnToZulAndraTask.intConstants[4] = 0xEB ^ 0xE8;
+        ReturnToZulAndraTask.intConstants[5] = 0xCB ^ 0xC3;
     }
 
-    private static void initStringConstants3() {
-        stringConstants3 = new String[ReturnToZulAndraTask.intConstants7[4]];
-        ReturnToZulAndraTask.stringConstants3[intConstants7[0]] = ReturnToZulAndraTask.decryptDes3("", "");
-        ReturnToZulAndraTask.stringConstants3[intConstants7[1]] = ReturnToZulAndraTask.decryptDes3("", "");
-        ReturnToZulAndraTask.stringConstants3[intConstants7[3]] = ReturnToZulAndraTask.decodeXorString("", "");
+    private static void initStringConstants() {
+        stringConstants = new String[ReturnToZulAndraTask.intConstants[4]];
+        ReturnToZulAndraTask.stringConstants[intConstants[0]] = ReturnToZulAndraTask.decryptDes("", "");
+        ReturnToZulAndraTask.stringConstants[intConstants[1]] = ReturnToZulAndraTask.decryptDes("", "");
+        ReturnToZulAndraTask.stringConstants[intConstants[3]] = ReturnToZulAndraTask.decodeXorString("", "");
     }
 
     static {
-        ReturnToZulAndraTask.initIntConstants7();
-        ReturnToZulAndraTask.initStringConstants3();
+        ReturnToZulAndraTask.initIntConstants();
+        ReturnToZulAndraTask.initStringConstants();
     }
 
 }

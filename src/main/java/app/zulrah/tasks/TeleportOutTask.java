@@ -20,7 +20,7 @@ import net.unethicalite.api.items.Inventory;
         name = "Teleporting out",
         priority = 1
 )
-public class TeleportOutTask extends ZulrahTask2 {
+public class TeleportOutTask extends AfterKillTask {
     private static int[] constants;
     private static String[] strings;
 

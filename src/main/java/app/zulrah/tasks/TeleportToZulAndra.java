@@ -22,7 +22,7 @@ public class TeleportToZulAndra extends Task {
     private final SquireZulrahConfig config;
     private final SquireZulrah plugin;
     private final Client client;
-    @Inject private PlayerRegions stateTracker;
+    @Inject private PlayerRegions playerRegions;
 
     private static final String[] actions = new String[1];
 
@@ -50,7 +50,7 @@ public class TeleportToZulAndra extends Task {
         }
 
         // Only teleport while the tracker reports the required region
-        if (!stateTracker.isPlayerInRegion(13130)) {
+        if (!playerRegions.isPlayerInRegion(13130)) {
             return false;
         }
 

@@ -23,7 +23,7 @@ public class TraverseToZulAndra extends Task {
     // Injected dependencies
     private final SquireZulrahConfig config;
     private final SquireZulrah plugin;
-    private final PhaseTracker travelController;
+    private final PhaseTracker phaseTracker;
     private final Client client;
 
     private static final int andraRegionPrimary = 10068;
@@ -33,11 +33,11 @@ public class TraverseToZulAndra extends Task {
     private static final String[] actions = new String[2];
 
     @Inject
-    protected TraverseToZulAndra(SquireZulrahConfig config, SquireZulrah plugin, PhaseTracker travelController, Client client, GearEquipper gearEquipper) {
+    protected TraverseToZulAndra(SquireZulrahConfig config, SquireZulrah plugin, PhaseTracker phaseTracker, Client client, GearEquipper gearEquipper) {
         super();
         this.config = config;
         this.plugin = plugin;
-        this.travelController = travelController;
+        this.phaseTracker = phaseTracker;
         this.client = client;
     }
 
@@ -65,10 +65,10 @@ public class TraverseToZulAndra extends Task {
 
         // Count the inventory items offering the required action
         int itemCount = Inventory.getCount(i -> i.hasAction(actions[1]));
-        boolean override = Inventory.contains(i -> i.getName().startsWith(config.cure().getItemName())) || config.cure() == CureMode.IGNORE;
+        boolean cureCovered = Inventory.contains(i -> i.getName().startsWith(config.cure().getItemName())) || config.cure() == CureMode.IGNORE;
 
         // Only walk to Zul-andra with enough items and a cure (or cures ignored)
-        if (itemCount >= config.multiple() && override) {
+        if (itemCount >= config.multiple() && cureCovered) {
             // Stay put while inside the configured bank location
             if(config.bankLocation().getRegionIds().contains(worldPoint.getRegionID())) {
                 return false;

@@ -52,16 +52,16 @@ public class WalkToBankTask
 		return walkButtonInteracted;
 	}
 
-	private boolean playerIsInBankRegions(boolean needRequest){
-		return needRequest;
+	private boolean playerIsInBankRegions(boolean inBankRegion){
+		return inBankRegion;
 	}
 
 	private boolean playerIsActive(boolean active){
 		return active;
 	}
 
-	private boolean playerIsInAllowRegions(boolean needRequest){
-		return needRequest;
+	private boolean playerIsInAllowRegions(boolean inAllowedRegions){
+		return inAllowedRegions;
 	}
 
 	private boolean zulrahTaskIsDone(TaskState state){

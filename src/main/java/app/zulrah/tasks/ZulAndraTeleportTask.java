@@ -21,7 +21,7 @@ public class ZulAndraTeleportTask extends BankingBaseTask
 		teleportId = ZulAndraTeleportTask.constants[0];
 	}
 
-    private static boolean isNonZero6(int value) {
+    private static boolean isNonZero(int value) {
         return value != 0;
     }
 
@@ -37,9 +37,9 @@ public class ZulAndraTeleportTask extends BankingBaseTask
 
 
     @Inject
-	protected ZulAndraTeleportTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper eventBus)
+	protected ZulAndraTeleportTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, GearEquipper bankSupport)
 	{
-		super(zulrah, config, client, eventBus);
+		super(zulrah, config, client, bankSupport);
 	}
 
 	@Override
@@ -55,13 +55,13 @@ public class ZulAndraTeleportTask extends BankingBaseTask
 	@Override
 	public boolean performBanking()
 	{
-        if (isNonZero6(getBankLoadout().needsToBank() ? 1 : 0)) {
+        if (isNonZero(getBankLoadout().needsToBank() ? 1 : 0)) {
             return false;
         }
-        if (isNonZero6(Bank.isOpen() ? 1 : 0)) {
+        if (isNonZero(Bank.isOpen() ? 1 : 0)) {
             return false;
         }
-        if (isNonZero6(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
             Dialog.enterAmount(constants[1]);
         }
         return true;

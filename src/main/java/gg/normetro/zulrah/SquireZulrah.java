@@ -99,16 +99,16 @@ public class SquireZulrah extends SquirePlugin {
     private ZulrahTileOverlay zulrahOverlay;
 
     @Inject
-    private NpcOrientationOverlay helperOverlay;
+    private NpcOrientationOverlay orientationOverlay;
 
     @Inject
-    private PhaseTracker zulrahHandler;
+    private PhaseTracker phaseTracker;
 
     @Inject
     private ZulrahInfoBox infoBox;
 
     @Inject
-    private GearEquipper helper;
+    private GearEquipper gearEquipper;
 
     @Inject
     private OverlayManager overlayManager;
@@ -162,24 +162,24 @@ public class SquireZulrah extends SquirePlugin {
 
     // Reverses onStart: the tracker stops receiving events and all three overlays are removed.
     protected void onStop() {
-        eventBus.unregister(zulrahHandler);
+        eventBus.unregister(phaseTracker);
 
         overlayManager.remove(infoBox);
         overlayManager.remove(zulrahOverlay);
-        overlayManager.remove(helperOverlay);
+        overlayManager.remove(orientationOverlay);
     }
 
     // The tracker is reset before it is registered, so the first events it receives do not see
     // stale phase state. Both flags start false because intConstants[1] is 0.
     protected void onStart() {
-        zulrahHandler.resetState();
+        phaseTracker.resetState();
         active = intConstants[1] != 0;
         lootReceived = intConstants[1] != 0;
         state = TaskState.DONE;
-        eventBus.register(zulrahHandler);
+        eventBus.register(phaseTracker);
 
         overlayManager.add(infoBox);
-        overlayManager.add(helperOverlay);
+        overlayManager.add(orientationOverlay);
         overlayManager.add(zulrahOverlay);
 
         // Recorded last, so the start tick is taken after all setup is done.

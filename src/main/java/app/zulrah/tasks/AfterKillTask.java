@@ -18,7 +18,7 @@ import net.runelite.api.Client;
 import net.runelite.api.NPC;
 import net.unethicalite.api.entities.NPCs;
 
-public abstract class ZulrahTask2 extends Task {
+public abstract class AfterKillTask extends Task {
 
     private static boolean lessThan(int a, int b) {
         return a < b;
@@ -33,7 +33,7 @@ public abstract class ZulrahTask2 extends Task {
     protected SquireZulrah zulrah;
     private final Client client;
 
-    protected ZulrahTask2(Client client, SquireZulrahConfig config) {
+    protected AfterKillTask(Client client, SquireZulrahConfig config) {
         this.client = client;
         this.config = config;
     }
@@ -74,9 +74,9 @@ public abstract class ZulrahTask2 extends Task {
         int[] regions = this.client.getMapRegions();
         int length = regions.length;
         int i = intConstants[0];
-        while (ZulrahTask2.lessThan(i, length)) {
+        while (AfterKillTask.lessThan(i, length)) {
             int region = regions[i];
-            if (!ZulrahTask2.notEquals(region, 9008) || ZulrahTask2.equals(region, 9007)) {
+            if (!AfterKillTask.notEquals(region, 9008) || AfterKillTask.equals(region, 9007)) {
                 return intConstants[1] != 0;
             }
             ++i;
@@ -103,21 +103,21 @@ public abstract class ZulrahTask2 extends Task {
 
     private static void initIntConstants() {
         intConstants = new int[6];
-        ZulrahTask2.intConstants[0] = (0x20 ^ 0x5C ^ (0xF2 ^ 0xC3)) & (0xE4 ^ 0xB2 ^ (0x6E ^ 0x75) ^ -1 & 0xFF);
-        ZulrahTask2.intConstants[1] = 0x0 ^ 0x1;
-        ZulrahTask2.intConstants[2] = -(~0x4013 & 0x5CDF) & (~0x4 & 0x3FFF);
-        ZulrahTask2.intConstants[3] = -(~0x2930 & 0x79F1) & (~0x800 & 0x7BEF);
-        ZulrahTask2.intConstants[4] = 0x59 ^ 0x35 ^ (0x76 ^ 0x12);
-        ZulrahTask2.intConstants[5] = 0x0 ^ 0x2;
+        AfterKillTask.intConstants[0] = (0x20 ^ 0x5C ^ (0xF2 ^ 0xC3)) & (0xE4 ^ 0xB2 ^ (0x6E ^ 0x75) ^ -1 & 0xFF);
+        AfterKillTask.intConstants[1] = 0x0 ^ 0x1;
+        AfterKillTask.intConstants[2] = -(~0x4013 & 0x5CDF) & (~0x4 & 0x3FFF);
+        AfterKillTask.intConstants[3] = -(~0x2930 & 0x79F1) & (~0x800 & 0x7BEF);
+        AfterKillTask.intConstants[4] = 0x59 ^ 0x35 ^ (0x76 ^ 0x12);
+        AfterKillTask.intConstants[5] = 0x0 ^ 0x2;
     }
 
     private static void initStringConstants() {
         stringConstants = new String[intConstants[1]];
-        ZulrahTask2.stringConstants[intConstants[0]] = ZulrahTask2.decryptDes("", "");
+        AfterKillTask.stringConstants[intConstants[0]] = AfterKillTask.decryptDes("", "");
     }
 
     static {
-        ZulrahTask2.initIntConstants();
-        ZulrahTask2.initStringConstants();
+        AfterKillTask.initIntConstants();
+        AfterKillTask.initStringConstants();
     }
 }
