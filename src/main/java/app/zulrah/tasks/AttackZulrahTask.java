@@ -64,7 +64,6 @@ public class AttackZulrahTask extends ZulrahBaseTask
             return false;
         }
         Player localPlayer = Players.getLocal();
-        localPlayer.getWorldLocation();
         NodeValue current = context.getCurrentPhase().getValue();
 
         // In the INITIAL phase, wait until the player stops moving before attacking.

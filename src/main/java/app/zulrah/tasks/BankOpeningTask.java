@@ -21,8 +21,7 @@ public class BankOpeningTask extends BankingBaseTask
     private static int[] constants;
 
     private static void initConstants() {
-        int val = (109 ^ 45) & ~(7 ^ 72);
-        constants = new int[]{val};
+        constants = new int[]{(109 ^ 45) & ~(7 ^ 72)};
     }
 
 

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import net.runelite.api.Client;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "Equipping gear (deathwalk)", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Equipping gear (deathwalk)", priority = Integer.MAX_VALUE, blocking = true)
 public class EquipGearTask extends ZulrahTask {
     private final GearEquipper equipment;
 

@@ -110,35 +110,10 @@ public class GearEquipper {
         // The field strings is declared below this block. Giving it an initializer would overwrite
         // these values after this block runs.
         initStrings();
-        Integer[] temp = new Integer[6];
-        temp[0] = 4860;
-        temp[1] = 4859;
-        temp[2] = 4858;
-        temp[3] = 4857;
-        temp[4] = 4856;
-        temp[5] = 4708;
-        firstSetIds = Arrays.asList(temp);
-        Integer[] temp2 = new Integer[6];
-        temp2[0] = 4872;
-        temp2[1] = 4871;
-        temp2[2] = 4870;
-        temp2[3] = 4869;
-        temp2[4] = 4868;
-        temp2[5] = 4712;
-        secondSetIds = Arrays.asList(temp2);
-        Integer[] temp3 = new Integer[6];
-        temp3[0] = 4878;
-        temp3[1] = 4877;
-        temp3[2] = 4876;
-        temp3[3] = 4875;
-        temp3[4] = 4874;
-        temp3[5] = 4714;
-        thirdSetIds = Arrays.asList(temp3);
-        List<Integer>[] temp4 = new List[3];
-        temp4[0] = firstSetIds;
-        temp4[1] = secondSetIds;
-        temp4[2] = thirdSetIds;
-        allSets = Arrays.asList(temp4);
+        firstSetIds = Arrays.asList(4860, 4859, 4858, 4857, 4856, 4708);
+        secondSetIds = Arrays.asList(4872, 4871, 4870, 4869, 4868, 4712);
+        thirdSetIds = Arrays.asList(4878, 4877, 4876, 4875, 4874, 4714);
+        allSets = Arrays.asList(firstSetIds, secondSetIds, thirdSetIds);
     }
 
     private static String[] strings;

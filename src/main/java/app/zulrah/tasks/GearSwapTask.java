@@ -14,18 +14,17 @@ public class GearSwapTask extends ZulrahBaseTask {
 
    @Override
    public boolean execute() {
-      int styleFlag;
+      int magicStyle;
       if (isSame(this.context.getCurrentPhase().getValue().getAttackStyle(), NPCAttackStyle.MAGIC)) {
-         styleFlag = intConstants[0];
+         magicStyle = intConstants[0];
          "".length();
          if (-" ".length() >= "   ".length()) {
             return ((0x6F ^ 0x40 ^ (0xCF ^ 0xB6)) & (0x95 ^ 0x9F ^ (0x1A ^ 0x46) ^ -" ".length())) != 0;
          }
       } else {
-         styleFlag = intConstants[1];
+         magicStyle = intConstants[1];
       }
 
-      int magicStyle = styleFlag;
       if (isNonZero(magicStyle) && isNonZero(this.gearEquipper.equipItems(this.gearEquipper.getRangedGearIds()) ? 1 : 0)) {
          return intConstants[0] != 0;
       } else {

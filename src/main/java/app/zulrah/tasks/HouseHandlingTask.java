@@ -45,16 +45,7 @@ public class HouseHandlingTask extends BankingBaseTask
     private static int[] constants;
 
     private static void initConstants() {
-        int v0 = 0;
-        int v1 = 590;
-        int v2 = 51;
-        int v3 = 1;
-        int v4 = 9008;
-        int v5 = 9007;
-        int v6 = 2;
-        int v7 = 3;
-        int v8 = 8;
-        constants = new int[]{v0, v1, v2, v3, v4, v5, v6, v7, v8};
+        constants = new int[]{0, 590, 51, 1, 9008, 9007, 2, 3, 8};
     }
 
     private static boolean isLess(int a, int b) {

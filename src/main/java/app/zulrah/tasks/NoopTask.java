@@ -15,8 +15,7 @@ public class NoopTask extends ZulrahTask
     private static int[] constants;
 
     private static void initConstants() {
-        int val = (78 ^ 40 ^ (64 ^ 119)) & (101 ^ 13 ^ (96 ^ 89) ^ -1);
-        constants = new int[]{val};
+        constants = new int[]{(78 ^ 40 ^ (64 ^ 119)) & (101 ^ 13 ^ (96 ^ 89) ^ -1)};
     }
 
     @Inject

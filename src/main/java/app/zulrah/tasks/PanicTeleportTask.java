@@ -19,7 +19,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "Panic tping", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Panic tping", priority = Integer.MAX_VALUE, blocking = true)
 public class PanicTeleportTask extends ZulrahBaseTask {
    private static int[] intConstants;
    private static String[] stringConstants;

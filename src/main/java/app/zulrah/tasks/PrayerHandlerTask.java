@@ -28,7 +28,7 @@ import net.unethicalite.api.packets.WidgetPackets;
 import net.unethicalite.api.widgets.Prayers;
 import net.unethicalite.api.widgets.Widgets;
 
-@TaskDesc(name = "Handling prayers", priority = 2147483647, register = true)
+@TaskDesc(name = "Handling prayers", priority = Integer.MAX_VALUE, register = true)
 public class PrayerHandlerTask extends ZulrahBaseTask {
    private static int[] intConstants;
    public static final int MAGIC_PROJECTILE_ID;

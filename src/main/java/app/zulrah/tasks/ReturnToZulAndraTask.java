@@ -45,10 +45,10 @@ public class ReturnToZulAndraTask extends AfterKillTask {
                 return intConstants[0] != 0;
             }
 
-            if (isNonZero(net.unethicalite.api.widgets.Dialog.isViewingOptions() ? 1 : 0)) {
+            if (isNonZero(Dialog.isViewingOptions() ? 1 : 0)) {
                 String[] options = new String[intConstants[1]];
                 options[intConstants[0]] = stringConstants[intConstants[0]];
-                net.unethicalite.api.widgets.Dialog.chooseOption(options);
+                Dialog.chooseOption(options);
                 return intConstants[1] != 0;
             }
 

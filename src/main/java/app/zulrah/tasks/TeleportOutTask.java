@@ -44,16 +44,15 @@ public class TeleportOutTask extends AfterKillTask {
                 return item.hasAction(new String[]{strings[constants[0]]});
             });
             // 0 when a cure item is carried or cures are ignored
-            int cureState;
+            int lacksCure;
             if (Inventory.contains((item) -> {
                 return item.getName().startsWith(this.config.cure().getItemName());
             }) || this.config.cure() == CureMode.IGNORE) {
-                cureState = constants[0];
+                lacksCure = constants[0];
             } else {
-                cureState = constants[1];
+                lacksCure = constants[1];
             }
 
-            int lacksCure = cureState;
             if (actionItemCount >= this.config.multiple() && this.config.multiple() != 0 && lacksCure == 0) {
                 return constants[0] != 0;
             } else {

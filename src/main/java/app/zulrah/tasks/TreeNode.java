@@ -11,7 +11,6 @@ public class TreeNode {
     public TreeNode addChild(NodeValue value) {
         TreeNode node = new TreeNode(value, this);
         this.children.add(node);
-        "".length();
         return node;
     }
 

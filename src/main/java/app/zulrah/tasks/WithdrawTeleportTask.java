@@ -11,7 +11,7 @@ import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Bank.WithdrawMode;
 import net.unethicalite.api.items.Inventory;
 
-@TaskDesc(name = "Withdrawing teleport", priority = 2147483647, blocking = true)
+@TaskDesc(name = "Withdrawing teleport", priority = Integer.MAX_VALUE, blocking = true)
 public class WithdrawTeleportTask extends ZulrahTask {
     @Inject
     public WithdrawTeleportTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {

@@ -27,10 +27,7 @@ public class ZulAndraTeleportTask extends BankingBaseTask
 
     private static int[] constants;
     private static void initConstants() {
-        int val0 = 13130;
-        int val1 = (32 ^ 3) & ~(120 ^ 91);
-        int val2 = 1;
-        constants = new int[]{val0, val1, val2};
+        constants = new int[]{13130, (32 ^ 3) & ~(120 ^ 91), 1};
     }
 
     public static final int teleportId;

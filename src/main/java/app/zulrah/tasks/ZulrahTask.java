@@ -37,7 +37,6 @@ public abstract class ZulrahTask extends Task
 	@Override
 	public boolean run()
 	{
-		boolean finished = plugin.getState() == taskState && execute();
-		return finished;
+		return plugin.getState() == taskState && execute();
 	}
 }

@@ -157,7 +157,7 @@ public class SquireZulrah extends SquirePlugin {
 
     @Provides
     SquireZulrahConfig provideConfig(ConfigManager configManager) {
-        return (SquireZulrahConfig) configManager.getConfig(SquireZulrahConfig.class);
+        return configManager.getConfig(SquireZulrahConfig.class);
     }
 
     // Reverses onStart: the tracker stops receiving events and all three overlays are removed.
